@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start, not a test: the host's and the user's part around the order-detail screen, in
  * Robolectric. It signs the user -Duid in through MyApplication (the stand-in for sign-in),
  * opens MineOrderDetailUI for the order -Dorder as the order list would, prints what the screen
- * shows, then performs the taps -Dtaps (view id names, comma-separated), answering 确定 to each
+ * shows, then performs the taps -Dtaps (view id names, comma-separated) while it is open, answering 确定 to each
  * confirmation and typing -Dreason into RefundUI. See README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class Launcher {
 				.length() > 0);
 		print(ui);
 		for (String tap : System.getProperty("taps", "").split(",")) {
-			if (!tap.isEmpty()) {
+			if (!tap.isEmpty() && !ui.isFinishing()) {
 				tap(ui, tap);
 			}
 		}
