@@ -4,7 +4,6 @@ import static cdv.tongliang.mobilestation.Looping.click;
 import static cdv.tongliang.mobilestation.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
