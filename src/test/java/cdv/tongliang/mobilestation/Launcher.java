@@ -53,6 +53,9 @@ public class Launcher {
 		Looping.waitFor(() -> ((TextView) ui.findViewById(R.id.mine_order_detailed_order_code))
 				.length() > 0);
 		print(ui);
+		if (ShadowToast.shownToastCount() > 0) {
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
 		for (String tap : System.getProperty("taps", "").split(",")) {
 			if (!tap.isEmpty() && !ui.isFinishing()) {
 				tap(ui, tap);

@@ -15,11 +15,16 @@ import cdv.tongliang.mobilestation.data.MineOrderDetailedModel;
  */
 public class MineOrderDetailAdapter extends BaseAdapter {
 	private final LayoutInflater mInflater;
-	private final MineOrderDetailedModel mModel;
+	private MineOrderDetailedModel mModel;
 
 	public MineOrderDetailAdapter(Context context, MineOrderDetailedModel model) {
 		mInflater = LayoutInflater.from(context);
 		mModel = model;
+	}
+
+	public void setModel(MineOrderDetailedModel model) {
+		mModel = model;
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -148,12 +148,14 @@ public class MineOrderDetailUI extends AbsActionUI implements
 	/**
 	 * Fills the screen from mMineOrderDetailedModel. Callers must have set it, and main_msg must
 	 * be non-null, or the lines below throw. The adapter is created only on the first call and is
-	 * reused afterwards.
+	 * reused afterwards with the new model.
 	 */
 	private void setView() {
 		if (adapter == null) {
 			adapter = new MineOrderDetailAdapter(this, mMineOrderDetailedModel);
 
+		} else {
+			adapter.setModel(mMineOrderDetailedModel);
 		}
 
 		// The adapter must be set before measuring, because the measuring helper reads
@@ -397,9 +399,9 @@ public class MineOrderDetailUI extends AbsActionUI implements
 
 	@Override
 	public void failure(RetrofitError error) {
-		// A failed detail load only prints to stdout. The screen keeps its previous content and no
-		// message is shown.
+		// A failed detail load keeps the screen's previous content and tells the user.
 		System.out.println("1");
+		makeToast("网络异常");
 	}
 
 	/**
@@ -764,9 +766,9 @@ public class MineOrderDetailUI extends AbsActionUI implements
 
 					@Override
 					public void failure(RetrofitError error) {
-						// Failure only prints to stdout; the user sees no message.
 						System.out.println("1");
 						mDialog.dismiss();
+						makeToast("网络异常");
 					}
 				});
 	}
