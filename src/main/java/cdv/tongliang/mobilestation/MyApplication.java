@@ -25,11 +25,11 @@ public class MyApplication extends Application {
 	/**
 	 * Called by sign-in with the user who signed in; null when nobody has.
 	 */
-	public static void setUser_2(User user) {
+	public static void setSignedInUser(User user) {
 		sUser = user;
 	}
 
-	public static User getUser_2() {
+	public static User getSignedInUser() {
 		return sUser;
 	}
 }

@@ -45,7 +45,7 @@ public class Launcher {
 
 	@Test
 	public void start() throws Exception {
-		MyApplication.setUser_2(new User(System.getProperty("uid")));
+		MyApplication.setSignedInUser(new User(System.getProperty("uid")));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineOrderDetailUI.class)
 				.putExtra(MineOrderDetailUI.ORDER_Id, System.getProperty("order"));
 		MineOrderDetailUI ui = Robolectric.buildActivity(MineOrderDetailUI.class, intent).setup()

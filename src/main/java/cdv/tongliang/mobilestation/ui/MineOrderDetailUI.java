@@ -139,7 +139,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 	 * failure. No loading dialog is shown for this request.
 	 */
 	private void loadDetailOrder() {
-		GbApi.getGbApi().getOrderDetail(MyApplication.getUser_2().getUid(),
+		GbApi.getGbApi().getOrderDetail(MyApplication.getSignedInUser().getUid(),
 				oderSn,
 				MineOrderDetailUI.this);
 
@@ -452,7 +452,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 						// the request closes it.
 						mDialog.show();
 						GbApi.getGbApi().orderOperation(
-								MyApplication.getUser_2().uid, oderSn,
+								MyApplication.getSignedInUser().uid, oderSn,
 								"delay", "", new Callback<Abs>() {
 
 									@Override
@@ -493,7 +493,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 	void confirmCancelPriceClick(View view) {
 		mDialog.show();
 		GbApi.getGbApi().orderOperation(
-				MyApplication.getUser_2().uid, oderSn,
+				MyApplication.getSignedInUser().uid, oderSn,
 				"refundok", "确认已收款", new Callback<Abs>() {
 
 					@Override
@@ -541,7 +541,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 					public void onClick(DialogInterface dialog, int which) {
 						mDialog.show();
 						GbApi.getGbApi().orderOperation(
-								MyApplication.getUser_2().uid, oderSn,
+								MyApplication.getSignedInUser().uid, oderSn,
 								"cancel", "", new Callback<Abs>() {
 
 									@Override
@@ -584,7 +584,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 					public void onClick(DialogInterface dialog, int which) {
 						mDialog.show();
 						GbApi.getGbApi().orderOperation(
-								MyApplication.getUser_2().uid, oderSn, "del",
+								MyApplication.getSignedInUser().uid, oderSn, "del",
 								"", new Callback<Abs>() {
 
 									@Override
@@ -625,7 +625,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 					public void onClick(DialogInterface dialog, int which) {
 						mDialog.show();
 						GbApi.getGbApi().orderOperation(
-								MyApplication.getUser_2().uid, oderSn,
+								MyApplication.getSignedInUser().uid, oderSn,
 								"confirm", "", new Callback<Abs>() {
 
 									@Override
@@ -668,7 +668,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 					public void onClick(DialogInterface dialog, int which) {
 						mDialog.show();
 						GbApi.getGbApi().orderOperation(
-								MyApplication.getUser_2().uid, oderSn,
+								MyApplication.getSignedInUser().uid, oderSn,
 								"return", "", new Callback<Abs>() {
 
 									@Override
@@ -708,7 +708,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 					public void onClick(DialogInterface dialog, int which) {
 						mDialog.show();
 						GbApi.getGbApi().orderOperation(
-								MyApplication.getUser_2().uid, oderSn,
+								MyApplication.getSignedInUser().uid, oderSn,
 								"remind", "", new Callback<Abs>() {
 
 									@Override
@@ -746,7 +746,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 	@OnClick(R.id.pay_now)
 	void payNowClick(View view) {
 		mDialog.show();
-		GbApi.getGbApi().gotoPay(MyApplication.getUser_2().uid,
+		GbApi.getGbApi().gotoPay(MyApplication.getSignedInUser().uid,
 				oderSn, new Callback<AbsObject<PayModel>>() {
 
 					@Override

@@ -45,7 +45,7 @@ public class RefundUI extends AbsActionUI {
 
 	private void submitClick() {
 		mDialog.show();
-		GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "refund",
+		GbApi.getGbApi().orderOperation(MyApplication.getSignedInUser().uid, oderSn, "refund",
 				mReasonView.getText().toString(), new Callback<Abs>() {
 
 					@Override

@@ -104,7 +104,7 @@ public class MineOrderDetailUITest {
 		});
 		Uri setting = Uri.parse(app.getString(R.string.server_url));
 		server.start(InetAddress.getByName(setting.getHost()), setting.getPort());
-		MyApplication.setUser_2(new User("u1"));
+		MyApplication.setSignedInUser(new User("u1"));
 	}
 
 	@After
