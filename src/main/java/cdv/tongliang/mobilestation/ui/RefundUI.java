@@ -32,8 +32,8 @@ public class RefundUI extends AbsActionUI {
 		oderSn = getIntent().getStringExtra("orlder_id");
 		setTitle(msg);
 		mDialog = new LoadingDialog(this);
-		mReasonView = (EditText) findViewById(R.id.refund_reason);
-		Button submit = (Button) findViewById(R.id.refund_submit);
+		mReasonView = findViewById(R.id.refund_reason);
+		Button submit = findViewById(R.id.refund_submit);
 		submit.setText(msg);
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
