@@ -172,9 +172,9 @@ public class MineOrderDetailUI$$ViewBinder<T extends MineOrderDetailUI>
 			}
 		});
 		view = finder.findRequiredView(source,
-				R.id.mine_order_express_time_tip, "field 'mDetailedExpresstime'");
-		target.mDetailedExpresstime = finder.castView(view,
-				R.id.mine_order_express_time_tip, "field 'mDetailedExpresstime'");
+				R.id.mine_order_express_time_tip, "field 'mExpresstimetipView'");
+		target.mExpresstimetipView = finder.castView(view,
+				R.id.mine_order_express_time_tip, "field 'mExpresstimetipView'");
 		view = finder.findRequiredView(source,
 				R.id.mine_order_express_company_tip,
 				"field 'mExpresscompanytipView'");
@@ -244,7 +244,7 @@ public class MineOrderDetailUI$$ViewBinder<T extends MineOrderDetailUI>
 		target.mDetailedConsigneeAddressView = null;
 		target.mDetailedExpressTimeView = null;
 		target.mYituihuoView = null;
-		target.mDetailedExpresstime = null;
+		target.mExpresstimetipView = null;
 		target.mExpresscompanytipView = null;
 		target.mCancelOrderView = null;
 		target.mOrderStatus = null;

@@ -89,7 +89,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 	@Bind(R.id.yituihuo)
 	Button mYituihuoView;
 	@Bind(R.id.mine_order_express_time_tip)
-	TextView mDetailedExpresstime; // 运送时间
+	TextView mExpresstimetipView; // 运送时间
 	@Bind(R.id.mine_order_express_company_tip)
 	TextView mExpresscompanytipView;
 	@Bind(R.id.cancel_order)
@@ -180,7 +180,7 @@ public class MineOrderDetailUI extends AbsActionUI implements
 		mDetailedExpressOrgView.setText(mMineOrderDetailedModel.main_msg.shipping_name);
 		mExpresscodetipView.setText(mMineOrderDetailedModel.main_msg.des_content);
 		mDetailedExpressCodeView.setText(mMineOrderDetailedModel.main_msg.invoice_number);
-		mDetailedExpresstime.setText(mMineOrderDetailedModel.main_msg.delivery_str);
+		mExpresstimetipView.setText(mMineOrderDetailedModel.main_msg.delivery_str);
 		mDetailedExpressTimeView.setText(mMineOrderDetailedModel.main_msg.delivery_time);
 
 		// A switch on a String throws NullPointerException when order_tag is null. Tags are
